@@ -41,8 +41,8 @@ public final class RandomBlockSwap
     private static final Logger LOGGER = LogUtils.getLogger();
 
     /**
-     * Static, so it outlives a single server start; nothing in this class removes entries, it only
-     * adds or replaces them.
+     * Static, so it outlives a single server start; onServerStarting empties it first, so it holds
+     * only the pairs of the world being started.
      */
     public static final Map<Block, Item> blockToRandomItem = new HashMap<>();
     private long mappingSeed;
@@ -79,6 +79,7 @@ public final class RandomBlockSwap
      * changing the enable flags afterwards does not alter an existing world's mapping.
      */
     public void onServerStarting(ServerStartingEvent event) {
+        blockToRandomItem.clear();
         ServerLevel level = event.getServer().overworld();
         File mappingFile = getMappingFile(level);
         
@@ -183,6 +184,7 @@ public final class RandomBlockSwap
             LOGGER.error("Erreur lors de la sauvegarde de items.txt: " + e.getMessage());
         }
 
+        if (!Config.saveSwapsFile) return;
         // --- Sauvegarde de la liste bloc->item dans swap.txt ---
         File pairFile = new File(worldDir, "swap.txt");
         LOGGER.info("[RandomBlockSwap] Tentative de sauvegarde du mapping dans : " + pairFile.getAbsolutePath());
