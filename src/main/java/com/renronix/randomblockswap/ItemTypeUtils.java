@@ -16,10 +16,6 @@ public final class ItemTypeUtils
             "_helmet", "_chestplate", "_leggings", "_boots");
     private static final List<String> STUFF_NAMES = List.of("bow", "crossbow", "trident", "shield", "mace");
 
-    private ItemTypeUtils()
-    {
-    }
-
     /** Items of the End, always left out of the pool. */
     public static boolean isEndItem(Item item)
     {

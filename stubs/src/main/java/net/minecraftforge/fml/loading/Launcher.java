@@ -1,4 +1,4 @@
-// Stand-in of the Minecraft/Forge host: starts the mod, its config and its worlds as Forge and the game do.
+// Stand-in of the Minecraft/Forge host: the launcher, doing what Forge and the game do.
 package net.minecraftforge.fml.loading;
 
 import com.electronwill.nightconfig.core.Config;
@@ -47,44 +47,39 @@ public final class Launcher
                 default -> worlds.add(args[i]);
             }
         }
-        Dist dist = client ? Dist.CLIENT : Dist.DEDICATED_SERVER;
         bootstrap();
 
         // The mod id comes from mods.toml, and the mod's classes are those beside it.
         URL modsToml = Launcher.class.getClassLoader().getResource("META-INF/mods.toml");
         Config toml = TomlFormat.instance().createParser().parse(modsToml);
         String modId = toml.<List<Config>>get("mods").get(0).get("modId");
+        FMLJavaModLoadingContext context = new FMLJavaModLoadingContext();
+        BusGroup modBus = context.getModBusGroup();
         Path root = Path.of(modsToml.toURI()).getParent().getParent();
-        List<Class<?>> classes = new ArrayList<>();
         try (Stream<Path> files = Files.walk(root))
         {
             for (Path file : files.filter(file -> file.toString().endsWith(".class")).toList())
             {
                 String name = root.relativize(file).toString().replace(".class", "").replace(File.separatorChar, '.');
-                classes.add(Class.forName(name, false, Launcher.class.getClassLoader()));
-            }
-        }
-
-        FMLJavaModLoadingContext context = new FMLJavaModLoadingContext();
-        BusGroup modBus = context.getModBusGroup();
-        for (Class<?> type : classes)
-        {
-            Mod mod = type.getAnnotation(Mod.class);
-            if (mod != null && mod.value().equals(modId))
-            {
-                type.getConstructor(FMLJavaModLoadingContext.class).newInstance(context);
-            }
-            Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
-            if (subscriber == null || !subscriber.modid().equals(modId) || !List.of(subscriber.value()).contains(dist))
-            {
-                continue;
-            }
-            for (Method method : type.getDeclaredMethods())
-            {
-                if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()))
+                Class<?> type = Class.forName(name, false, Launcher.class.getClassLoader());
+                Mod mod = type.getAnnotation(Mod.class);
+                if (mod != null && mod.value().equals(modId))
                 {
-                    method.setAccessible(true);
-                    modBus.bus(method.getParameterTypes()[0]).addListener(event -> invoke(method, event));
+                    type.getConstructor(FMLJavaModLoadingContext.class).newInstance(context);
+                }
+                Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
+                if (subscriber == null || !subscriber.modid().equals(modId)
+                        || !List.of(subscriber.value()).contains(client ? Dist.CLIENT : Dist.DEDICATED_SERVER))
+                {
+                    continue;
+                }
+                for (Method method : type.getDeclaredMethods())
+                {
+                    if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()))
+                    {
+                        method.setAccessible(true);
+                        modBus.bus(method.getParameterTypes()[0]).addListener(event -> invoke(method, event));
+                    }
                 }
             }
         }
