@@ -231,9 +231,8 @@ public final class RandomBlockSwap
      * unchanged, because entries are put only after the whole file has been read.
      */
     private void loadMapping(ServerLevel level, File mappingFile) {
-        File file = getMappingFile(level);
-        if (file.exists()) {
-            try (BufferedReader in = new BufferedReader(new FileReader(file))) {
+        if (mappingFile.exists()) {
+            try (BufferedReader in = new BufferedReader(new FileReader(mappingFile))) {
                 // Lit le format texte "block -> item" écrit par saveMapping
                 Map<String, String> serializableMap = new HashMap<>();
                 String line;
