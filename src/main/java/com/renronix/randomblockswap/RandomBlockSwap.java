@@ -234,7 +234,7 @@ public final class RandomBlockSwap
         if (mappingFile.exists()) {
             try (BufferedReader in = new BufferedReader(new FileReader(mappingFile))) {
                 // Lit le format texte "block -> item" écrit par saveMapping
-                Map<String, String> serializableMap = new HashMap<>();
+                Map<String, String> idPairs = new HashMap<>();
                 String line;
                 while ((line = in.readLine()) != null) {
                     // For "minecraft:stone -> minecraft:apple", separator is 15, the block id is
@@ -243,17 +243,17 @@ public final class RandomBlockSwap
                     int separator = line.indexOf(" -> ");
                     if (line.startsWith("#") || separator < 0) continue;
                     // If a block id appears more than once, its last line wins.
-                    serializableMap.put(line.substring(0, separator).trim(), line.substring(separator + 4).trim());
+                    idPairs.put(line.substring(0, separator).trim(), line.substring(separator + 4).trim());
                 }
                 
                 // Récupérer la graine si elle existe
-                if (serializableMap.containsKey("__SEED__")) {
-                    mappingSeed = Long.parseLong(serializableMap.get("__SEED__"));
+                if (idPairs.containsKey("__SEED__")) {
+                    mappingSeed = Long.parseLong(idPairs.get("__SEED__"));
                     random = new Random(mappingSeed);
                 }
                 
                 // Reconstruire le mapping bloc->item
-                for (Map.Entry<String, String> entry : serializableMap.entrySet()) {
+                for (Map.Entry<String, String> entry : idPairs.entrySet()) {
                     if (entry.getKey().equals("__SEED__")) continue;
                     
                     net.minecraft.world.level.block.Block block = net.minecraftforge.registries.ForgeRegistries.BLOCKS.getValue(net.minecraft.resources.ResourceLocation.tryParse(entry.getKey()));
