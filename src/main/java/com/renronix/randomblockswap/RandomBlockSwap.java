@@ -64,11 +64,11 @@ public final class RandomBlockSwap
         context.registerConfig(ModConfig.Type.COMMON, Config.SPEC);
     }
 
-                /**
-                 * The mapping sits in the world root, so each world keeps its own file, and
-                 * whether that file exists decides whether a new mapping is generated.
-                 */
-                private File getMappingFile(ServerLevel level) {
+    /**
+     * The mapping sits in the world root, so each world keeps its own file, and
+     * whether that file exists decides whether a new mapping is generated.
+     */
+    private File getMappingFile(ServerLevel level) {
         return new File(level.getServer().getWorldPath(LevelResource.ROOT).toFile(), "itemdumper_mapping.dat");
     }
 
@@ -241,8 +241,8 @@ public final class RandomBlockSwap
                 String line;
                 while ((line = in.readLine()) != null) {
                     // For "minecraft:stone -> minecraft:apple", separator is 15, the block id is
-                    // substring(0, 15) and the item id starts at 15 + 4 = 19, the length of " ->
-                    // ".
+                    // substring(0, 15) and the item id starts at 15 + 4 = 19, 4 being the
+                    // length of " -> ".
                     int separator = line.indexOf(" -> ");
                     if (line.startsWith("#") || separator < 0) continue;
                     // If a block id appears more than once, its last line wins.
